@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity() {
 
     // ── Configuración de la Interfaz ────────────────────────────────────────────────────────────────
     private fun configurarLista() {
-        adapter = PendingPhotoAdapter(onRetry = { foto -> reintentarFoto(foto) })
+        adapter = PendingPhotoAdapter(onReintentar = { foto -> reintentarFoto(foto) })
         binding.recyclerCola.layoutManager = LinearLayoutManager(this)
         binding.recyclerCola.adapter = adapter
     }
@@ -274,13 +274,13 @@ class MainActivity : AppCompatActivity() {
             val mime = FileUtil.mimeTypeDeArchivo(this@MainActivity, archivoFinal)
 
             repo.guardarCapturaLocal(
-                codigo          = codigo,
+                codigoReporte   = codigo,
                 descripcion     = descripcion,
                 archivo         = archivoFinal,
                 mimeType        = mime,
-                latitud         = ubicacion?.latitude,
-                longitud        = ubicacion?.longitude,
-                elementoCodigo  = elemento
+                lat             = ubicacion?.latitude,
+                lng             = ubicacion?.longitude,
+                elementoEstructural = elemento
             )
 
             Toast.makeText(this@MainActivity, "Foto guardada. Se subirá cuando haya internet.", Toast.LENGTH_SHORT).show()

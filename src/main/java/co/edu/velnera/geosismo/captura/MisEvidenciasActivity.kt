@@ -37,7 +37,7 @@ class MisEvidenciasActivity : AppCompatActivity() {
         repo = AppRepository(this)
         session = SessionManager(this)
 
-        adapter = MiEvidenciaAdapter(session.getBaseUrl()) { mostrarOpciones(it) }
+        adapter = MiEvidenciaAdapter(session.baseUrl) { mostrarOpciones(it) }
         binding.recyclerEvidencias.layoutManager = GridLayoutManager(this, 3)
         binding.recyclerEvidencias.adapter = adapter
 
@@ -75,7 +75,7 @@ class MisEvidenciasActivity : AppCompatActivity() {
             .setTitle(ev.reporte_titulo)
             .setItems(opciones) { _, which ->
                 if (which == 0) {
-                    val base = session.getBaseUrl().trimEnd('/')
+                    val base = session.baseUrl.trimEnd('/')
                     val url = "$base/${ev.ruta_archivo.trimStart('/')}"
                     try {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

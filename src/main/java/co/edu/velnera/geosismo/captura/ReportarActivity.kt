@@ -294,7 +294,7 @@ class ReportarActivity : AppCompatActivity() {
                 descripcion = descripcion,
                 direccion = direccion,
                 lat = punto.latitude,
-                lon = punto.longitude,
+                lng = punto.longitude,
                 tipoDano = tipoDano,
                 personasAfectadas = personas,
                 nivelUrgencia = urgencia
@@ -315,12 +315,12 @@ class ReportarActivity : AppCompatActivity() {
                         }
                         val mime = FileUtil.mimeTypeDeArchivo(this@ReportarActivity, archivoTrabajo)
                         evidenceRepo.guardarCapturaLocal(
-                            uuid = incidentId,
-                            incidentUuidGrupo = "",
+                            codigoReporte = incidentId,
+                            descripcion = "",
                             archivo = archivoTrabajo,
                             mimeType = mime,
-                            latitud = punto.latitude,
-                            longitud = punto.longitude,
+                            lat = punto.latitude,
+                            lng = punto.longitude,
                             elementoEstructural = elemento
                         )
                     }

@@ -185,7 +185,7 @@ interface ApiService {
          * @PartMap manda cada campo de texto del mapa como una parte multipart propia.
          */
         @PartMap campos: Map<String, @JvmSuppressWildcards RequestBody>,
-        @Part fotoGeneral: MultipartBody.Part,
+        @Part fotoGeneral: MultipartBody.Part?,
     ): Response<CrearInspeccionResponse>
 
     @GET("api/inspecciones.php")
@@ -238,8 +238,8 @@ interface ApiService {
         @Part("accion") accion: RequestBody,
         @Part("asunto") asunto: RequestBody,
         @Part("mensaje") mensaje: RequestBody,
-        // required
-        @Part adjunto: MultipartBody.Part,
+        // opcional: sin archivo la solicitud va sin adjunto
+        @Part adjunto: MultipartBody.Part?,
     ): Response<CrearSolicitudResponse>
 
     /**

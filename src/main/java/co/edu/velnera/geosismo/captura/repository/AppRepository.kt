@@ -39,7 +39,10 @@ class AppRepository(private val context: Context) {
         profesion: String = "", tarjeta: String = "", telefono: String = ""
     ): Resultado<RegistroResultado> = withContext(Dispatchers.IO) {
         try {
-            val resp = api.registro(nombre, email, password, rol, profesion, tarjeta, telefono)
+            val resp = api.registro(
+                nombre = nombre, email = email, password = password, rol = rol,
+                profesion = profesion, tarjetaProfesional = tarjeta, telefono = telefono
+            )
             val body = resp.body()
             // Success needs all three: an HTTP 2xx status, a parsed body and body.ok. A 2xx reply
             // with ok false, or with an unparseable body, is reported as Fallo.
@@ -55,10 +58,10 @@ class AppRepository(private val context: Context) {
                     )
                 )
             } else {
-                // The error text is chosen in order: mensajeDeError(resp), then the server's
+                // The error text is chosen in order: resp.mensajeDeError(), then the server's
                 // body.error, then a fixed text with the HTTP code, e.g. "(código 500)".
                 Resultado.Fallo(
-                    mensajeDeError(resp) ?: body?.error
+                    resp.mensajeDeError() ?: body?.error
                     ?: "No se pudo crear la cuenta (código ${resp.code()})."
                 )
             }
@@ -72,13 +75,13 @@ class AppRepository(private val context: Context) {
     suspend fun verificarCorreo(email: String, codigo: String): Resultado<String> =
         withContext(Dispatchers.IO) {
             try {
-                val resp = api.verificarCorreo(email, codigo)
+                val resp = api.verificarCorreo(email = email, codigo = codigo)
                 val body = resp.body()
                 if (resp.isSuccessful && body != null && body.ok) {
                     Resultado.Exito(body.mensaje ?: "Correo verificado.")
                 } else {
                     Resultado.Fallo(
-                        mensajeDeError(resp) ?: body?.error ?: "El código no es correcto."
+                        resp.mensajeDeError() ?: body?.error ?: "El código no es correcto."
                     )
                 }
             } catch (e: Exception) {
@@ -88,13 +91,13 @@ class AppRepository(private val context: Context) {
 
     suspend fun reenviarCodigo(email: String): Resultado<String> = withContext(Dispatchers.IO) {
         try {
-            val resp = api.reenviarCodigo(email)
+            val resp = api.reenviarCodigo(email = email)
             val body = resp.body()
             if (resp.isSuccessful && body != null && body.ok) {
                 Resultado.Exito(body.mensaje ?: "Código reenviado.")
             } else {
                 Resultado.Fallo(
-                    mensajeDeError(resp) ?: body?.error ?: "No se pudo reenviar el código."
+                    resp.mensajeDeError() ?: body?.error ?: "No se pudo reenviar el código."
                 )
             }
         } catch (e: Exception) {
@@ -124,10 +127,10 @@ class AppRepository(private val context: Context) {
         urgencia: String? = null
     ): Resultado<List<ReporteDto>> = withContext(Dispatchers.IO) {
         try {
-            val resp = api.mapaReportes(estado, urgencia)
+            val resp = api.mapaReportes(estado = estado, urgencia = urgencia)
             val body = resp.body()
             if (resp.isSuccessful && body != null && body.ok) Resultado.Exito(body.reportes)
-            else Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudieron cargar los reportes.")
+            else Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudieron cargar los reportes.")
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
         }
@@ -141,7 +144,7 @@ class AppRepository(private val context: Context) {
             if (resp.isSuccessful && body != null && body.ok) {
                 Resultado.Exito(body.reportes)
             } else {
-                Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudieron cargar tus reportes.")
+                Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudieron cargar tus reportes.")
             }
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
@@ -154,7 +157,7 @@ class AppRepository(private val context: Context) {
             val resp = api.reportesPendientes()
             val body = resp.body()
             if (resp.isSuccessful && body != null && body.ok) Resultado.Exito(body.reportes)
-            else Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudo cargar la cola de evaluación.")
+            else Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudo cargar la cola de evaluación.")
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
         }
@@ -162,14 +165,14 @@ class AppRepository(private val context: Context) {
 
     suspend fun detalleReporte(id: Int): Resultado<ReporteDetalleDto> = withContext(Dispatchers.IO) {
         try {
-            val resp = api.detalleReporte(id)
+            val resp = api.detalleReporte(id = id)
             val body = resp.body()
             // Here body.ok is not enough. A reply without a reporte is a Fallo, which lets Exito
             // carry a non-null ReporteDetalleDto.
             if (resp.isSuccessful && body != null && body.ok && body.reporte != null) {
                 Resultado.Exito(body.reporte)
             } else {
-                Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudo cargar el reporte.")
+                Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudo cargar el reporte.")
             }
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
@@ -189,9 +192,9 @@ class AppRepository(private val context: Context) {
             // and always uses '.', e.g. 4.6097 becomes "4.6097". Very small magnitudes use
             // exponent form, e.g. 1.0E-4.
             val resp = api.crearReporte(
-                titulo, descripcion, direccion,
-                lat.toString(), lng.toString(),
-                tipoDano, personasAfectadas.toString(), nivelUrgencia
+                titulo = titulo, descripcion = descripcion, direccion = direccion,
+                lat = lat.toString(), lng = lng.toString(),
+                tipoDano = tipoDano, personasAfectadas = personasAfectadas.toString(), nivelUrgencia = nivelUrgencia
             )
             val body = resp.body()
             when {
@@ -203,7 +206,7 @@ class AppRepository(private val context: Context) {
                     Resultado.Fallo("Tu sesión expiró. Cierra sesión y vuelve a iniciar.")
                 else ->
                     Resultado.Fallo(
-                        mensajeDeError(resp) ?: body?.error
+                        resp.mensajeDeError() ?: body?.error
                         ?: "No se pudo enviar el reporte (código ${resp.code()})."
                     )
             }
@@ -220,8 +223,8 @@ class AppRepository(private val context: Context) {
     ): Resultado<String> = withContext(Dispatchers.IO) {
         try {
             val resp = api.crearEvaluacion(
-                reporteId, nivelDano, color, observaciones,
-                recomendacion, habitable
+                reporteId = reporteId, nivelDano = nivelDano, colorClasificacion = color, observaciones = observaciones,
+                recomendacion = recomendacion, habitable = habitable
             )
             val body = resp.body()
             when {
@@ -230,7 +233,7 @@ class AppRepository(private val context: Context) {
                 // from missing permissions.
                 resp.code() == 401 || resp.code() == 403 ->
                     Resultado.Fallo("No tienes permisos, o tu sesión expiró.")
-                else -> Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudo registrar la evaluación.")
+                else -> Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudo registrar la evaluación.")
             }
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
@@ -242,13 +245,13 @@ class AppRepository(private val context: Context) {
     suspend fun postularVoluntario(profesion: String, tarjeta: String, telefono: String): Resultado<String> =
         withContext(Dispatchers.IO) {
             try {
-                val resp = api.postularVoluntario(profesion, tarjeta, telefono)
+                val resp = api.postularVoluntario(profesion = profesion, tarjetaProfesional = tarjeta, telefono = telefono)
                 val body = resp.body()
                 if (resp.isSuccessful && body != null && body.ok) {
                     Resultado.Exito(body.mensaje ?: "Postulación enviada.")
                 } else {
                     Resultado.Fallo(
-                        mensajeDeError(resp) ?: body?.error ?: "No se pudo enviar la postulación."
+                        resp.mensajeDeError() ?: body?.error ?: "No se pudo enviar la postulación."
                     )
                 }
             } catch (e: Exception) {
@@ -262,7 +265,7 @@ class AppRepository(private val context: Context) {
                 val resp = api.voluntariosAprobados()
                 val body = resp.body()
                 if (resp.isSuccessful && body != null && body.ok) Resultado.Exito(body.voluntarios)
-                else Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudo cargar la lista.")
+                else Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudo cargar la lista.")
             } catch (e: Exception) {
                 Resultado.Fallo(ErrorRed.explicar(e))
             }
@@ -310,14 +313,14 @@ class AppRepository(private val context: Context) {
                 }
                 // The "crear" text part is sent along with asunto and mensaje.
                 val resp = api.crearSolicitud(
-                    "crear".toPlain(), asunto.toPlain(), mensaje.toPlain(), adjuntoPart
+                    accion = "crear".toPlain(), asunto = asunto.toPlain(), mensaje = mensaje.toPlain(), adjunto = adjuntoPart
                 )
                 val body = resp.body()
                 if (resp.isSuccessful && body != null && body.ok) {
                     Resultado.Exito(body.mensaje ?: "Solicitud enviada.")
                 } else {
                     Resultado.Fallo(
-                        mensajeDeError(resp) ?: body?.error ?: "No se pudo enviar la solicitud."
+                        resp.mensajeDeError() ?: body?.error ?: "No se pudo enviar la solicitud."
                     )
                 }
             } catch (e: Exception) {
@@ -330,7 +333,7 @@ class AppRepository(private val context: Context) {
             val resp = api.misSolicitudes()
             val body = resp.body()
             if (resp.isSuccessful && body != null && body.ok) Resultado.Exito(body.solicitudes)
-            else Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudieron cargar tus solicitudes.")
+            else Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudieron cargar tus solicitudes.")
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
         }
@@ -344,7 +347,7 @@ class AppRepository(private val context: Context) {
                 Resultado.Exito(body.evidencias)
             } else {
                 Resultado.Fallo(
-                    mensajeDeError(resp) ?: body?.error ?: "No se pudieron cargar tus evidencias."
+                    resp.mensajeDeError() ?: body?.error ?: "No se pudieron cargar tus evidencias."
                 )
             }
         } catch (e: Exception) {
@@ -371,13 +374,13 @@ class AppRepository(private val context: Context) {
                     "foto_general", it.name, it.asRequestBody(mime.toMediaTypeOrNull())
                 )
             }
-            val resp = api.crearInspeccion(partesTexto, foto)
+            val resp = api.crearInspeccion(campos = partesTexto, fotoGeneral = foto)
             val body = resp.body()
             if (resp.isSuccessful && body != null && body.ok) {
                 Resultado.Exito(body.mensaje ?: "Inspección registrada.")
             } else {
                 Resultado.Fallo(
-                    mensajeDeError(resp) ?: body?.error ?: "No se pudo registrar la inspección."
+                    resp.mensajeDeError() ?: body?.error ?: "No se pudo registrar la inspección."
                 )
             }
         } catch (e: Exception) {
@@ -388,10 +391,10 @@ class AppRepository(private val context: Context) {
     suspend fun inspeccionesDeReporte(reporteId: Int): Resultado<List<InspeccionDto>> =
         withContext(Dispatchers.IO) {
             try {
-                val resp = api.inspeccionesDeReporte(reporteId)
+                val resp = api.inspeccionesDeReporte(reporteId = reporteId)
                 val body = resp.body()
                 if (resp.isSuccessful && body != null && body.ok) Resultado.Exito(body.inspecciones)
-                else Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudieron cargar las inspecciones.")
+                else Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudieron cargar las inspecciones.")
             } catch (e: Exception) {
                 Resultado.Fallo(ErrorRed.explicar(e))
             }

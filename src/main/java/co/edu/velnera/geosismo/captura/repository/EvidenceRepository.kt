@@ -61,7 +61,7 @@ class EvidenceRepository(private val context: Context) {
                 )
             } else {
                 ResultadoLogin.Fallo(
-                    mensajeDeError(response) ?: body?.error ?: "No se pudo iniciar sesión (código ${response.code()})."
+                    response.mensajeDeError() ?: body?.error ?: "No se pudo iniciar sesión (código ${response.code()})."
                 )
             }
         } catch (e: Exception) {
@@ -194,7 +194,7 @@ class EvidenceRepository(private val context: Context) {
                 reporteId = reporteId.toString().toPlainRequestBody(),
                 descripcion = photo.descripcion.toPlainRequestBody(),
                 elementoEstructural = (photo.elementoEstructural ?: "").toPlainRequestBody(),
-                archivos = filePart
+                archivo = filePart
             )
 
             val bodySubida = respSubida.body()

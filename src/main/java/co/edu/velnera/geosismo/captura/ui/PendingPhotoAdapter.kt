@@ -61,11 +61,11 @@ class PendingPhotoAdapter(
 
             // Texto y color según el estado de subida.
             val (estadoTexto, estadoColor) = when (foto.estado) {
-                EstadoSubida.PENDIENTE -> itemView.context.getString(R.string.estado_pendiente) to ""
-                EstadoSubida.SUBIENDO -> itemView.context.getString(R.string.estado_subiendo) to ""
-                EstadoSubida.SUBIDO -> itemView.context.getString(R.string.estado_subido) to ""
-                EstadoSubida.ERROR -> (foto.mensajeError?.let { "${itemView.context.getString(R.string.estado_error)}" }
-                    ?: itemView.context.getString(R.string.estado_error)) to ""
+                EstadoSubida.PENDIENTE -> itemView.context.getString(R.string.estado_pendiente) to "#4B5361"
+                EstadoSubida.SUBIENDO -> itemView.context.getString(R.string.estado_subiendo) to "#D8A521"
+                EstadoSubida.SUBIDO -> itemView.context.getString(R.string.estado_subido) to "#3F9142"
+                EstadoSubida.ERROR -> (foto.ultimoError?.let { "${itemView.context.getString(R.string.estado_error)}: $it" }
+                    ?: itemView.context.getString(R.string.estado_error)) to "#C94A3C"
             }
             txtEstado.text = estadoTexto
             txtEstado.setTextColor(Color.parseColor(estadoColor))

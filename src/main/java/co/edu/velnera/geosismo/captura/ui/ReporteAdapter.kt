@@ -48,18 +48,19 @@ class ReporteAdapter(
             txtCodigo.text = reporte.codigo
             txtTitulo.text = reporte.titulo
             // Meta-línea: fecha acortada + conteo de evidencias + reportante.
-            txtMeta.text = "${Labels.fechaCorta(reporte.created_at)}" +
+            txtMeta.text = "${Labels.fechaCorta(reporte.created_at)} · " +
                 "${reporte.num_evidencias ?: 0} evidencia(s)" +
-                (reporte.reportante?.let { "$it" } ?: "")
+                (reporte.reportante?.let { " · $it" } ?: "")
 
             // Píldora de urgencia con color y fondo según el nivel.
             pillUrgencia.text = Labels.URGENCIA[reporte.nivel_urgencia] ?: reporte.nivel_urgencia
-            val (color, fondo) = when (reporte.nivel_urgencia) {
-                "critico" -> "" to R.drawable.bg_pill_rojo
-                "alto" -> "" to R.drawable.bg_pill_rojo
-                "medio" -> "" to R.drawable.bg_pill_amarillo
-                "bajo" -> "" to R.drawable.bg_pill_verde
-                else -> "" to R.drawable.bg_pill_neutro
+            val color = Labels.colorUrgencia(reporte.nivel_urgencia)
+            val fondo = when (reporte.nivel_urgencia) {
+                "critico" -> R.drawable.bg_pill_rojo
+                "alto" -> R.drawable.bg_pill_rojo
+                "medio" -> R.drawable.bg_pill_amarillo
+                "bajo" -> R.drawable.bg_pill_verde
+                else -> R.drawable.bg_pill_neutro
             }
             pillUrgencia.setTextColor(Color.parseColor(color))
             pillUrgencia.setBackgroundResource(fondo)
