@@ -1,0 +1,98 @@
+package co.edu.velnera.geosismo.captura
+
+import android.app.Application
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import co.edu.velnera.geosismo.captura.data.AppDatabase
+import co.edu.velnera.geosismo.captura.data.SessionManager
+import co.edu.velnera.geosismo.captura.network.ApiClient
+import java.net.URLDecoder
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Base de las pruebas: la app de Robolectric apuntada a un servidor HTTP de prueba en loopback,
+ * con la base de datos, el cliente HTTP y WorkManager nuevos en cada prueba.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class PruebaApp {
+
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+    protected val servidor = MockWebServer()
+    protected val sesion: SessionManager get() = SessionManager(app)
+
+    @Before
+    fun prepararApp() {
+        servidor.start()
+        sesion.baseUrl = servidor.url("/").toString()
+        // Los singletons de la app sobreviven entre pruebas; cada prueba empieza con los suyos.
+        for ((clase, campo) in listOf(AppDatabase::class.java to "instancia", ApiClient::class.java to "servicio")) {
+            clase.getDeclaredField(campo).apply { isAccessible = true }.set(null, null)
+        }
+        val config = Configuration.Builder().setExecutor { it.run() }.setTaskExecutor { it.run() }.build()
+        WorkManagerImpl.setDelegate(
+            WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true)
+        )
+    }
+
+    @After
+    fun cerrarServidor() {
+        servidor.shutdown()
+    }
+
+    /** Encola la respuesta JSON del servidor de prueba al próximo pedido. */
+    protected fun responder(json: String, codigo: Int = 200) {
+        servidor.enqueue(MockResponse().setResponseCode(codigo).setBody(json))
+    }
+
+    /** Deja una sesión iniciada, como la deja el login. */
+    protected fun iniciarSesion(rol: String = "ciudadano", estadoVoluntario: String? = null) {
+        sesion.setCookie("PHPSESSID=abc")
+        sesion.nombreUsuario = "Ana Pérez"
+        sesion.rolUsuario = rol
+        sesion.estadoVoluntario = estadoVoluntario
+    }
+
+    /** Corre el hilo principal hasta que se cumpla la condición (el trabajo de red va en otros hilos). */
+    protected fun esperar(condicion: () -> Boolean) {
+        val limite = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condicion()) return
+            check(System.currentTimeMillis() < limite) { "La condición no se cumplió a tiempo." }
+            Thread.sleep(10)
+        }
+    }
+
+    /** El próximo pedido que recibió el servidor de prueba. */
+    protected fun pedido(): RecordedRequest =
+        checkNotNull(servidor.takeRequest(10, TimeUnit.SECONDS)) { "No llegó ningún pedido." }
+
+    /** Los campos de un formulario urlencoded, o las partes de texto de un multipart. */
+    protected fun RecordedRequest.campos(): Map<String, String> {
+        val cuerpo = body.readUtf8()
+        val tipo = getHeader("Content-Type").orEmpty()
+        if (tipo.startsWith("multipart/")) {
+            val limite = "--" + tipo.substringAfter("boundary=")
+            return cuerpo.split(limite).mapNotNull { parte ->
+                val nombre = Regex("name=\"([^\"]+)\"").find(parte)?.groupValues?.get(1) ?: return@mapNotNull null
+                if ("filename=" in parte) return@mapNotNull null
+                nombre to parte.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            }.toMap()
+        }
+        return cuerpo.split("&").filter { it.isNotEmpty() }.associate {
+            val (clave, valor) = it.split("=", limit = 2)
+            URLDecoder.decode(clave, "UTF-8") to URLDecoder.decode(valor, "UTF-8")
+        }
+    }
+}
