@@ -1,24 +1,42 @@
 package co.edu.velnera.geosismo.captura
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import co.edu.velnera.geosismo.captura.data.AppDatabase
+import co.edu.velnera.geosismo.captura.data.PendingPhoto
 import co.edu.velnera.geosismo.captura.data.SessionManager
 import co.edu.velnera.geosismo.captura.network.ApiClient
+import java.io.File
 import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowView
 
 /**
  * Base de las pruebas: la app de Robolectric apuntada a un servidor HTTP de prueba en loopback,
@@ -94,5 +112,75 @@ abstract class PruebaApp {
             val (clave, valor) = it.split("=", limit = 2)
             URLDecoder.decode(clave, "UTF-8") to URLDecoder.decode(valor, "UTF-8")
         }
+    }
+
+    /** Abre la actividad como la abre el sistema: creada, iniciada y a la vista. */
+    protected inline fun <reified T : Activity> abrir(intent: Intent = Intent(app, T::class.java)): T =
+        Robolectric.buildActivity(T::class.java, intent).setup().get()
+
+    /** Comprueba que la actividad abrió la pantalla T y la abre con el mismo intent. */
+    protected inline fun <reified T : Activity> Activity.abrio(): T {
+        val intent = siguiente()
+        assertEquals(T::class.java.name, intent.component?.className)
+        return abrir(intent)
+    }
+
+    /** El próximo intent que la actividad pasó a startActivity. */
+    protected fun Activity.siguiente(): Intent =
+        checkNotNull(shadowOf(this).nextStartedActivity) { "No abrió ninguna pantalla." }
+
+    protected fun Activity.escribir(id: Int, texto: String) = findViewById<TextView>(id).setText(texto)
+
+    /** El texto de la vista si está a la vista; si no, "". */
+    protected fun Activity.texto(id: Int): String =
+        findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString().orEmpty()
+
+    /** Toca la vista; falla si no tiene acción. */
+    protected fun Activity.tocar(id: Int) = check(findViewById<View>(id).performClick()) { "La vista no hace nada." }
+
+    /** Los textos a la vista dentro de esta vista, en orden. */
+    protected fun View.textos(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textos() }
+        this is TextView -> listOf(text.toString())
+        else -> emptyList()
+    }
+
+    /** Una imagen JPEG de verdad, de ancho × alto píxeles. */
+    protected fun imagen(nombre: String, ancho: Int = 64, alto: Int = 48): File =
+        File(app.cacheDir, nombre).apply {
+            outputStream().use {
+                Bitmap.createBitmap(ancho, alto, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+        }
+
+    /** Devuelve el archivo al selector (galería o archivos) que la actividad acaba de abrir. */
+    protected fun Activity.elegir(archivo: File) {
+        val selector = checkNotNull(shadowOf(this).nextStartedActivityForResult) { "No abrió ningún selector." }
+        shadowOf(this).receiveResult(selector.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(archivo)))
+    }
+
+    /** Los textos de cada fila que la lista muestra ahora. */
+    protected fun RecyclerView.filas(): List<List<String>> =
+        (0 until (adapter?.itemCount ?: 0)).map { findViewHolderForAdapterPosition(it)?.itemView?.textos().orEmpty() }
+
+    protected fun RecyclerView.fila(posicion: Int): View =
+        checkNotNull(findViewHolderForAdapterPosition(posicion)) { "La fila $posicion no está a la vista." }.itemView
+
+    /** Las fotos de la cola local que aún no se subieron. */
+    protected fun fotosEnCola(): List<PendingPhoto> =
+        runBlocking { AppDatabase.getInstance(app).pendingPhotoDao().obtenerPendientes() }
+}
+
+/**
+ * Con los gráficos LEGACY de Robolectric (su modo por defecto), ImageDecoder no lee un
+ * archivo y ImageView.setImageURI falla donde un teléfono muestra la foto: aquí se decodifica con
+ * BitmapFactory. Para las pantallas que muestran las fotos elegidas: @Config(shadows = [SombraImageView::class]).
+ */
+@Implements(ImageView::class)
+class SombraImageView : ShadowView() {
+    @Implementation
+    protected fun setImageURI(uri: Uri?) {
+        (realView as ImageView).setImageBitmap(uri?.path?.let { BitmapFactory.decodeFile(it) })
     }
 }

@@ -54,8 +54,10 @@ object FileUtil {
                 tipo != null -> tipo.substringAfterLast("/")  // "jpeg", "png", ...
                 else -> "jpg"
             }
-            val destino = File(carpetaEvidencias(context), "GEO_$marca.$extension")
-            // When the resolver gives no stream, nothing is copied but the path is still returned.
+            // createTempFile adds a unique number, so several images picked at once (same second)
+            // don't overwrite each other.
+            val destino = File.createTempFile("GEO_${marca}_", ".$extension", carpetaEvidencias(context))
+            // When the resolver gives no stream, nothing is copied and the new empty file is returned.
             context.contentResolver.openInputStream(uri)?.use { entrada ->
                 destino.outputStream().use { salida -> entrada.copyTo(salida) }
             }
