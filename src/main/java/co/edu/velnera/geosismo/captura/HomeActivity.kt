@@ -7,12 +7,10 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import co.edu.velnera.geosismo.captura.data.SessionManager
 import co.edu.velnera.geosismo.captura.databinding.ActivityHomeBinding
 
 /**
  * Menú de inicio: cada tarjeta abre una pantalla de la app.
- * Sin sesión iniciada se vuelve al login.
  */
 class HomeActivity : AppCompatActivity() {
 
@@ -23,13 +21,6 @@ class HomeActivity : AppCompatActivity() {
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-
-        // Sin sesión no se arma el menú: se va al login y se cierra esta pantalla.
-        if (!SessionManager(this).estaLogueado) {
-            startActivity(Intent(this, LoginActivity::class.java))
-            finish()
-            return
-        }
 
         abrirAlTocar(binding.cardReportar, ReportarActivity::class.java)
         abrirAlTocar(binding.cardEvidencia, MainActivity::class.java)
