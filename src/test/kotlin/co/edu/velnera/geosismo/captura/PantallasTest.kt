@@ -3,26 +3,18 @@ package co.edu.velnera.geosismo.captura
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import co.edu.velnera.geosismo.captura.data.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
-class PantallasTest {
+class PantallasTest : PruebaApp() {
 
     /** Cada actividad del manifiesto abre: su binding encuentra cada vista y sus recursos existen. */
     @Test
     fun cadaActividadDelManifiestoAbre() {
-        val app = RuntimeEnvironment.getApplication()
-        SessionManager(app).apply {
-            baseUrl = "http://127.0.0.1:9/"
-            nombreUsuario = "Ana"
-            rolUsuario = "ciudadano"
-        }
+        iniciarSesion()
+        // Un puerto cerrado: las cargas fallan enseguida en vez de esperar respuesta.
+        sesion.baseUrl = "http://127.0.0.1:9/"
         val actividades = app.packageManager
             .getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
         assertEquals(19, actividades.size)
