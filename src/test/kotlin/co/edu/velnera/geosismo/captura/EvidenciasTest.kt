@@ -4,10 +4,16 @@ import android.Manifest
 import android.graphics.BitmapFactory
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import co.edu.velnera.geosismo.captura.data.EstadoSubida
 import co.edu.velnera.geosismo.captura.repository.EvidenceRepository
 import co.edu.velnera.geosismo.captura.util.FileUtil
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -90,6 +96,36 @@ class EvidenciasTest : PruebaApp() {
         esperar { cola.filas().isEmpty() && fotosEnCola().isEmpty() }
         assertEquals("GS-0099", pedido().requestUrl?.queryParameter("codigo"))
         assertEquals("9", pedido().campos()["reporte_id"])
+    }
+
+    @Test
+    fun sincronizarDuranteUnaSubidaNoSubeLaFotoDosVeces() {
+        iniciarSesion()
+        runBlocking {
+            EvidenceRepository(app).guardarCapturaLocal("GS-0003", "", imagen("a.jpg"), "image/jpeg", null, null, "vigas")
+        }
+        val respuesta = CountDownLatch(1)
+        val subidas = mutableListOf<RecordedRequest>()
+        servidor.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path != "/api/evidencias.php") {
+                    return MockResponse().setBody("""{"ok":true,"reporte":{"id":3,"codigo":"GS-0003","estado":"nuevo"}}""")
+                }
+                synchronized(subidas) { subidas += request }
+                respuesta.await(10, TimeUnit.SECONDS)
+                return MockResponse().setResponseCode(201).setBody("""{"ok":true}""")
+            }
+        }
+        val captura = abrir<MainActivity>()
+        captura.tocar(R.id.btnSincronizar)
+        esperar { synchronized(subidas) { subidas.size == 1 } }
+        assertEquals(EstadoSubida.SUBIENDO, fotosEnCola().single().estado)
+
+        captura.tocar(R.id.btnSincronizar)
+        respuesta.countDown()
+        val trabajos = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("sincronizar_evidencias").get() }
+        esperar { fotosEnCola().isEmpty() && trabajos().all { it.state.isFinished } }
+        assertEquals(1, subidas.size)
     }
 
     @Test

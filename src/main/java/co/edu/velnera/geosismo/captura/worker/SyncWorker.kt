@@ -6,6 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import co.edu.velnera.geosismo.captura.repository.EvidenceRepository
@@ -50,12 +51,17 @@ class SyncWorker(
 
         /**
          * Sincroniza ya, sin esperar condiciones (botón Sincronizar y reintento). Usa el mismo
-         * nombre que encolar: reemplaza la que espere, y nunca corren dos a la vez sobre la cola.
+         * nombre que encolar, así nunca corren dos a la vez sobre la cola: reemplaza la que espere,
+         * pero si una está subiendo va detrás de ella, porque cancelarla dejaría su foto en
+         * SUBIENDO y se subiría dos veces.
          */
         fun ejecutarAhora(context: Context) {
             val peticion = OneTimeWorkRequestBuilder<SyncWorker>().build()
-            WorkManager.getInstance(context)
-                .enqueueUniqueWork(NOMBRE, ExistingWorkPolicy.REPLACE, peticion)
+            val workManager = WorkManager.getInstance(context)
+            val subiendo = workManager.getWorkInfosForUniqueWork(NOMBRE).get()
+                .any { it.state == WorkInfo.State.RUNNING }
+            val politica = if (subiendo) ExistingWorkPolicy.APPEND_OR_REPLACE else ExistingWorkPolicy.REPLACE
+            workManager.enqueueUniqueWork(NOMBRE, politica, peticion)
         }
     }
 }
