@@ -4,12 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -34,9 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowView
 
 /**
  * Base de las pruebas: la app de Robolectric apuntada a un servidor HTTP de prueba en loopback,
@@ -172,15 +167,3 @@ abstract class PruebaApp {
         runBlocking { AppDatabase.getInstance(app).pendingPhotoDao().obtenerPendientes() }
 }
 
-/**
- * Con los gráficos LEGACY de Robolectric (su modo por defecto), ImageDecoder no lee un
- * archivo y ImageView.setImageURI falla donde un teléfono muestra la foto: aquí se decodifica con
- * BitmapFactory. Para las pantallas que muestran las fotos elegidas: @Config(shadows = [SombraImageView::class]).
- */
-@Implements(ImageView::class)
-class SombraImageView : ShadowView() {
-    @Implementation
-    protected fun setImageURI(uri: Uri?) {
-        (realView as ImageView).setImageBitmap(uri?.path?.let { BitmapFactory.decodeFile(it) })
-    }
-}

@@ -12,6 +12,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
@@ -21,19 +23,20 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.MapEventsOverlay
 import org.osmdroid.views.overlay.Marker
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** Reportar, el mapa, mis reportes, el detalle, la evaluación, el panel del ingeniero y el tablero. */
-@Config(shadows = [SombraImageView::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReportesTest : PruebaApp() {
 
     private val fecha = Labels.fechaCorta("2025-03-05 10:00:00")
@@ -81,6 +84,7 @@ class ReportesTest : PruebaApp() {
         reportar.findViewById<Spinner>(R.id.spinnerElemento).setSelection(2)
         reportar.tocar(R.id.btnGaleria)
         reportar.elegir(imagen("columna.jpg"))
+        assertNotNull((reportar.findViewById<ViewGroup>(R.id.contFotos).getChildAt(0) as ImageView).drawable)
         reportar.tocar(R.id.btnUbicarme)
         responder("""{"ok":true,"codigo":"GS-0007","id":7}""", 201)
         responder("""{"ok":true,"reporte":{"id":7,"codigo":"GS-0007","titulo":"Grieta en columna","estado":"nuevo"}}""")

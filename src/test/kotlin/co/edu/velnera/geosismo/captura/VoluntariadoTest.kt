@@ -2,16 +2,18 @@ package co.edu.velnera.geosismo.captura
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.RadioGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** La inspección técnica del ingeniero y la postulación como voluntario. */
-@Config(shadows = [SombraImageView::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoluntariadoTest : PruebaApp() {
 
     private fun abrirInspeccion(): InspeccionTecnicaActivity {
@@ -42,6 +44,7 @@ class VoluntariadoTest : PruebaApp() {
         assertEquals("Paso 7 de 8 — Evidencias", inspeccion.texto(R.id.txtPaso))
         inspeccion.tocar(R.id.btnGaleriaFotoGeneral)
         inspeccion.elegir(imagen("fachada.jpg"))
+        assertNotNull(inspeccion.findViewById<ImageView>(R.id.imgFotoGeneral).drawable)
         inspeccion.tocar(R.id.btnSiguiente)
         assertTrue(inspeccion.texto(R.id.txtResumen).endsWith("Foto general: adjunta ✓"))
 
