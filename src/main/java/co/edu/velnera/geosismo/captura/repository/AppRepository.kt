@@ -58,10 +58,10 @@ class AppRepository(private val context: Context) {
                     )
                 )
             } else {
-                // The error text is chosen in order: resp.mensajeDeError(), then the server's
+                // The error text is chosen in order: mensajeDeError(resp), then the server's
                 // body.error, then a fixed text with the HTTP code, e.g. "(código 500)".
                 Resultado.Fallo(
-                    resp.mensajeDeError() ?: body?.error
+                    mensajeDeError(resp) ?: body?.error
                     ?: "No se pudo crear la cuenta (código ${resp.code()})."
                 )
             }
@@ -81,7 +81,7 @@ class AppRepository(private val context: Context) {
                     Resultado.Exito(body.mensaje ?: "Correo verificado.")
                 } else {
                     Resultado.Fallo(
-                        resp.mensajeDeError() ?: body?.error ?: "El código no es correcto."
+                        mensajeDeError(resp) ?: body?.error ?: "El código no es correcto."
                     )
                 }
             } catch (e: Exception) {
@@ -97,7 +97,7 @@ class AppRepository(private val context: Context) {
                 Resultado.Exito(body.mensaje ?: "Código reenviado.")
             } else {
                 Resultado.Fallo(
-                    resp.mensajeDeError() ?: body?.error ?: "No se pudo reenviar el código."
+                    mensajeDeError(resp) ?: body?.error ?: "No se pudo reenviar el código."
                 )
             }
         } catch (e: Exception) {
@@ -130,7 +130,7 @@ class AppRepository(private val context: Context) {
             val resp = api.mapaReportes(estado = estado, urgencia = urgencia)
             val body = resp.body()
             if (resp.isSuccessful && body != null && body.ok) Resultado.Exito(body.reportes)
-            else Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudieron cargar los reportes.")
+            else Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudieron cargar los reportes.")
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
         }
@@ -144,7 +144,7 @@ class AppRepository(private val context: Context) {
             if (resp.isSuccessful && body != null && body.ok) {
                 Resultado.Exito(body.reportes)
             } else {
-                Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudieron cargar tus reportes.")
+                Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudieron cargar tus reportes.")
             }
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
@@ -157,7 +157,7 @@ class AppRepository(private val context: Context) {
             val resp = api.reportesPendientes()
             val body = resp.body()
             if (resp.isSuccessful && body != null && body.ok) Resultado.Exito(body.reportes)
-            else Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudo cargar la cola de evaluación.")
+            else Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudo cargar la cola de evaluación.")
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
         }
@@ -172,7 +172,7 @@ class AppRepository(private val context: Context) {
             if (resp.isSuccessful && body != null && body.ok && body.reporte != null) {
                 Resultado.Exito(body.reporte)
             } else {
-                Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudo cargar el reporte.")
+                Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudo cargar el reporte.")
             }
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
@@ -206,7 +206,7 @@ class AppRepository(private val context: Context) {
                     Resultado.Fallo("Tu sesión expiró. Cierra sesión y vuelve a iniciar.")
                 else ->
                     Resultado.Fallo(
-                        resp.mensajeDeError() ?: body?.error
+                        mensajeDeError(resp) ?: body?.error
                         ?: "No se pudo enviar el reporte (código ${resp.code()})."
                     )
             }
@@ -233,7 +233,7 @@ class AppRepository(private val context: Context) {
                 // from missing permissions.
                 resp.code() == 401 || resp.code() == 403 ->
                     Resultado.Fallo("No tienes permisos, o tu sesión expiró.")
-                else -> Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudo registrar la evaluación.")
+                else -> Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudo registrar la evaluación.")
             }
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
@@ -251,7 +251,7 @@ class AppRepository(private val context: Context) {
                     Resultado.Exito(body.mensaje ?: "Postulación enviada.")
                 } else {
                     Resultado.Fallo(
-                        resp.mensajeDeError() ?: body?.error ?: "No se pudo enviar la postulación."
+                        mensajeDeError(resp) ?: body?.error ?: "No se pudo enviar la postulación."
                     )
                 }
             } catch (e: Exception) {
@@ -265,7 +265,7 @@ class AppRepository(private val context: Context) {
                 val resp = api.voluntariosAprobados()
                 val body = resp.body()
                 if (resp.isSuccessful && body != null && body.ok) Resultado.Exito(body.voluntarios)
-                else Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudo cargar la lista.")
+                else Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudo cargar la lista.")
             } catch (e: Exception) {
                 Resultado.Fallo(ErrorRed.explicar(e))
             }
@@ -320,7 +320,7 @@ class AppRepository(private val context: Context) {
                     Resultado.Exito(body.mensaje ?: "Solicitud enviada.")
                 } else {
                     Resultado.Fallo(
-                        resp.mensajeDeError() ?: body?.error ?: "No se pudo enviar la solicitud."
+                        mensajeDeError(resp) ?: body?.error ?: "No se pudo enviar la solicitud."
                     )
                 }
             } catch (e: Exception) {
@@ -333,7 +333,7 @@ class AppRepository(private val context: Context) {
             val resp = api.misSolicitudes()
             val body = resp.body()
             if (resp.isSuccessful && body != null && body.ok) Resultado.Exito(body.solicitudes)
-            else Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudieron cargar tus solicitudes.")
+            else Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudieron cargar tus solicitudes.")
         } catch (e: Exception) {
             Resultado.Fallo(ErrorRed.explicar(e))
         }
@@ -347,7 +347,7 @@ class AppRepository(private val context: Context) {
                 Resultado.Exito(body.evidencias)
             } else {
                 Resultado.Fallo(
-                    resp.mensajeDeError() ?: body?.error ?: "No se pudieron cargar tus evidencias."
+                    mensajeDeError(resp) ?: body?.error ?: "No se pudieron cargar tus evidencias."
                 )
             }
         } catch (e: Exception) {
@@ -380,7 +380,7 @@ class AppRepository(private val context: Context) {
                 Resultado.Exito(body.mensaje ?: "Inspección registrada.")
             } else {
                 Resultado.Fallo(
-                    resp.mensajeDeError() ?: body?.error ?: "No se pudo registrar la inspección."
+                    mensajeDeError(resp) ?: body?.error ?: "No se pudo registrar la inspección."
                 )
             }
         } catch (e: Exception) {
@@ -394,7 +394,7 @@ class AppRepository(private val context: Context) {
                 val resp = api.inspeccionesDeReporte(reporteId = reporteId)
                 val body = resp.body()
                 if (resp.isSuccessful && body != null && body.ok) Resultado.Exito(body.inspecciones)
-                else Resultado.Fallo(resp.mensajeDeError() ?: body?.error ?: "No se pudieron cargar las inspecciones.")
+                else Resultado.Fallo(mensajeDeError(resp) ?: body?.error ?: "No se pudieron cargar las inspecciones.")
             } catch (e: Exception) {
                 Resultado.Fallo(ErrorRed.explicar(e))
             }

@@ -61,7 +61,7 @@ class EvidenceRepository(private val context: Context) {
                 )
             } else {
                 ResultadoLogin.Fallo(
-                    response.mensajeDeError() ?: body?.error ?: "No se pudo iniciar sesión (código ${response.code()})."
+                    mensajeDeError(response) ?: body?.error ?: "No se pudo iniciar sesión (código ${response.code()})."
                 )
             }
         } catch (e: Exception) {

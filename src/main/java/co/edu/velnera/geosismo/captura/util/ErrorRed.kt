@@ -12,9 +12,9 @@ import javax.net.ssl.SSLException
 import retrofit2.Response
 
 /** Extrae el mensaje {"error": ...} del cuerpo de un error HTTP de la API. */
-fun <T> Response<T>.mensajeDeError(): String? = try {
+fun <T> mensajeDeError(resp: Response<T>): String? = try {
     // Calling string() consumes the error body.
-    errorBody()?.string()?.let {
+    resp.errorBody()?.string()?.let {
         val obj = JsonParser.parseString(it).asJsonObject
         if (obj.has("error") && !obj.get("error").isJsonNull) obj.get("error").asString else null
     }
