@@ -80,6 +80,7 @@ class ContactarActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        archivoCamaraPendiente = savedInstanceState?.getString("archivo_camara_pendiente")?.let(::File)
         binding = ActivityContactarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -98,6 +99,12 @@ class ContactarActivity : AppCompatActivity() {
         val permitido = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
             PackageManager.PERMISSION_GRANTED
         if (permitido) abrirCamara() else pedirPermisoCamara.launch(Manifest.permission.CAMERA)
+    }
+
+    /** The camera app may outlast this screen: the recreated one still knows which file it writes. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        archivoCamaraPendiente?.let { outState.putString("archivo_camara_pendiente", it.path) }
     }
 
     private fun abrirCamara() {

@@ -104,6 +104,7 @@ class InspeccionTecnicaActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        archivoCamaraPendiente = savedInstanceState?.getString("archivo_camara_pendiente")?.let(::File)
         binding = ActivityInspeccionTecnicaBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -165,6 +166,12 @@ class InspeccionTecnicaActivity : AppCompatActivity() {
                     PackageManager.PERMISSION_GRANTED -> abrirCamara()
             else -> pedirPermisoCamara.launch(Manifest.permission.CAMERA)
         }
+    }
+
+    /** The camera app may outlast this screen: the recreated one still knows which file it writes. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        archivoCamaraPendiente?.let { outState.putString("archivo_camara_pendiente", it.path) }
     }
 
     private fun abrirCamara() {

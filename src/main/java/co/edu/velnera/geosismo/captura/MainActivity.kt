@@ -86,6 +86,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        archivoCamaraPendiente = savedInstanceState?.getString("archivo_camara_pendiente")?.let(::File)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -231,6 +232,12 @@ class MainActivity : AppCompatActivity() {
         } else {
             pedirPermisoCamara.launch(Manifest.permission.CAMERA)
         }
+    }
+
+    /** The camera app may outlast this screen: the recreated one still knows which file it writes. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        archivoCamaraPendiente?.let { outState.putString("archivo_camara_pendiente", it.path) }
     }
 
     private fun abrirCamara() {

@@ -21,6 +21,7 @@ import co.edu.velnera.geosismo.captura.repository.AppRepository
 import co.edu.velnera.geosismo.captura.repository.Resultado
 import co.edu.velnera.geosismo.captura.util.Labels
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.osmdroid.config.Configuration
@@ -42,6 +43,7 @@ class MapaActivity : AppCompatActivity() {
      * list.
      */
     private var reportesActuales: List<ReporteDto> = emptyList()
+    private var cargaEnCurso: Job? = null
 
     private val estados = listOf(
         "" to "Todos los estados",
@@ -99,7 +101,9 @@ class MapaActivity : AppCompatActivity() {
         val estado = estados[binding.spinnerEstado.selectedItemPosition].first.takeIf { it.isNotBlank() }
         val urgencia = urgencias[binding.spinnerUrgencia.selectedItemPosition].first.takeIf { it.isNotBlank() }
         binding.progressMapa.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        // A load still in flight was for the previous filters: it must not paint over this one.
+        cargaEnCurso?.cancel()
+        cargaEnCurso = lifecycleScope.launch {
             when (val r = repo.mapaReportes(estado, urgencia)) {
                 is Resultado.Exito -> pintarMarcadores(r.datos)
                 is Resultado.Fallo -> {

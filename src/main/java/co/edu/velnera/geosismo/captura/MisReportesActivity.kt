@@ -46,6 +46,8 @@ class MisReportesActivity : AppCompatActivity() {
             when (val res = repo.misReportes()) {
                 is Resultado.Exito -> {
                     adapter.submitList(res.datos)
+                    // A failed load left its message in this label; the empty list gets its own text back.
+                    binding.txtVacio.text = getString(R.string.mis_reportes_vacio)
                     binding.txtVacio.visibility = if (res.datos.isEmpty()) View.VISIBLE else View.GONE
                 }
                 is Resultado.Fallo -> {

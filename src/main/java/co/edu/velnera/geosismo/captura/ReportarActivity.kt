@@ -100,6 +100,7 @@ class ReportarActivity : AppCompatActivity() {
         // before the binding inflates the map view.
         Configuration.getInstance().userAgentValue = packageName
         super.onCreate(savedInstanceState)
+        archivoCamaraPendiente = savedInstanceState?.getString("archivo_camara_pendiente")?.let(::File)
         binding = ActivityReportarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -225,6 +226,12 @@ class ReportarActivity : AppCompatActivity() {
         } else {
             pedirPermisoCamara.launch(Manifest.permission.CAMERA)
         }
+    }
+
+    /** The camera app may outlast this screen: the recreated one still knows which file it writes. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        archivoCamaraPendiente?.let { outState.putString("archivo_camara_pendiente", it.path) }
     }
 
     private fun abrirCamara() {

@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 /** Contactar al equipo: mensajes con y sin adjunto, y su historial. */
@@ -59,5 +60,14 @@ class ContactoTest : PruebaApp() {
         val segunda = pedido()
         assertTrue("name=\"adjunto\"; filename=\"ADJ_" in segunda.body.clone().readUtf8())
         assertEquals("Foto de la grieta", segunda.campos()["asunto"])
+    }
+
+    @Test
+    fun laFotoDeLaCamaraSeAdjuntaAunqueLaPantallaSeRecreeMientrasSeToma() {
+        iniciarSesion()
+        responder("""{"ok":true,"solicitudes":[]}""")
+        responder("""{"ok":true,"solicitudes":[]}""")
+        val contacto = Robolectric.buildActivity(ContactarActivity::class.java).setup().fotoTrasRecrear(R.id.btnTomarFoto)
+        assertTrue(contacto.texto(R.id.txtArchivoElegido).startsWith("📷 GEO_"))
     }
 }

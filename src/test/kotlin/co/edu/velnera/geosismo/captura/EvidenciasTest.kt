@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -60,6 +61,18 @@ class EvidenciasTest : PruebaApp() {
         assertEquals(listOf(1600, 1200), listOf(tamano.outWidth, tamano.outHeight))
         // Sin internet validado la cola espera: nada llegó al servidor.
         assertEquals(0, servidor.requestCount)
+    }
+
+    @Test
+    fun laFotoDeLaCamaraSeEncolaAunqueLaPantallaSeRecreeMientrasSeToma() {
+        iniciarSesion()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val controlador = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controlador.get().findViewById<Spinner>(R.id.spinnerElemento).setSelection(1)
+        controlador.get().escribir(R.id.inputCodigo, "GS-0003")
+        controlador.fotoTrasRecrear(R.id.btnTomarFoto)
+        esperar { fotosEnCola().isNotEmpty() }
+        assertEquals("GS-0003" to "vigas", fotosEnCola().single().let { it.codigoReporte to it.elementoEstructural })
     }
 
     @Test

@@ -1,14 +1,17 @@
 package co.edu.velnera.geosismo.captura
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Base de las pruebas: la app de Robolectric apuntada a un servidor HTTP de prueba en loopback,
@@ -52,6 +56,8 @@ abstract class PruebaApp {
         for ((clase, campo) in listOf(AppDatabase::class.java to "instancia", ApiClient::class.java to "servicio")) {
             clase.getDeclaredField(campo).apply { isAccessible = true }.set(null, null)
         }
+        // FileProvider guarda la carpeta de archivos de la primera prueba; cada prueba tiene la suya.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val config = Configuration.Builder().setExecutor { it.run() }.setTaskExecutor { it.run() }.build()
         WorkManagerImpl.setDelegate(
             WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true)
@@ -153,6 +159,21 @@ abstract class PruebaApp {
     protected fun Activity.elegir(archivo: File) {
         val selector = checkNotNull(shadowOf(this).nextStartedActivityForResult) { "No abrió ningún selector." }
         shadowOf(this).receiveResult(selector.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(archivo)))
+    }
+
+    /**
+     * Toca el botón de la cámara y, con la cámara abierta, el sistema recrea la actividad (como al
+     * girar el teléfono); la cámara escribe una foto y su resultado llega a la actividad nueva.
+     */
+    protected fun <T : Activity> ActivityController<T>.fotoTrasRecrear(boton: Int): T {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        get().tocar(boton)
+        val camara = checkNotNull(shadowOf(get()).nextStartedActivityForResult) { "No abrió la cámara." }
+        val nueva = recreate().get()
+        val destino = checkNotNull(camara.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))
+        app.contentResolver.openOutputStream(destino)!!.use { salida -> imagen("camara.jpg").inputStream().use { it.copyTo(salida) } }
+        shadowOf(nueva).receiveResult(camara.intent, Activity.RESULT_OK, Intent())
+        return nueva
     }
 
     /** Los textos de cada fila que la lista muestra ahora. */

@@ -29,6 +29,7 @@ import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.MapEventsOverlay
 import org.osmdroid.views.overlay.Marker
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
@@ -108,6 +109,15 @@ class ReportesTest : PruebaApp() {
             mapOf("accion" to "subir", "reporte_id" to "7", "descripcion" to "", "elemento_estructural" to "columnas"),
             pedido().campos()
         )
+    }
+
+    @Test
+    fun laFotoDeLaCamaraSeSumaAlReporteAunqueLaPantallaSeRecreeMientrasSeToma() {
+        iniciarSesion()
+        val controlador = Robolectric.buildActivity(ReportarActivity::class.java).setup()
+        controlador.get().findViewById<Spinner>(R.id.spinnerElemento).setSelection(2)
+        val reportar = controlador.fotoTrasRecrear(R.id.btnTomarFoto)
+        assertEquals(1, reportar.findViewById<ViewGroup>(R.id.contFotos).childCount)
     }
 
     @Test
@@ -194,11 +204,20 @@ class ReportesTest : PruebaApp() {
 
         responder(lista(listOf(grieta, reporte(2, "Muro caído", "4.6", "-74.0", "bajo", "nuevo"))))
         val deslizar = pantalla.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(deslizar) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val refrescar = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(deslizar) as SwipeRefreshLayout.OnRefreshListener
+        refrescar.onRefresh()
         esperar { filas.filas().size == 2 && filas.filas()[1].firstOrNull() == "GS-0002" }
         filas.fila(1).performClick()
         assertEquals(2, pantalla.siguiente().getIntExtra("reporte_id", 0))
+
+        // Tras una carga fallida, una lista vacía vuelve a decir que no hay reportes.
+        responder("""{"ok":false,"error":"Sesión expirada."}""", 401)
+        refrescar.onRefresh()
+        esperar { pantalla.texto(R.id.txtVacio) == "Sesión expirada." }
+        responder(lista(emptyList()))
+        refrescar.onRefresh()
+        esperar { pantalla.texto(R.id.txtVacio) == app.getString(R.string.mis_reportes_vacio) }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.edu.velnera.geosismo.captura
 
+import androidx.exifinterface.media.ExifInterface
 import co.edu.velnera.geosismo.captura.util.ElementosEstructurales
 import co.edu.velnera.geosismo.captura.util.FileUtil
 import co.edu.velnera.geosismo.captura.util.Labels
@@ -48,7 +49,12 @@ class UtilTest {
         assertFalse(grande.exists())
         assertEquals(480 to 1600, medidas(comprimida))
 
-        assertEquals(800 to 600, medidas(FileUtil.comprimirSiEsImagen(imagen("pequena.jpg", 800, 600))))
+        // La foto de la cámara guarda su orientación al pasar a la copia comprimida.
+        val retrato = imagen("pequena.jpg", 800, 600)
+        ExifInterface(retrato.absolutePath).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }
+        val reducida = FileUtil.comprimirSiEsImagen(retrato)
+        assertEquals(800 to 600, medidas(reducida))
+        assertEquals("6", ExifInterface(reducida.absolutePath).getAttribute(ExifInterface.TAG_ORIENTATION))
 
         val acta = File(app.cacheDir, "acta.pdf").apply { writeText("%PDF-1.4") }
         assertSame(acta, FileUtil.comprimirSiEsImagen(acta))

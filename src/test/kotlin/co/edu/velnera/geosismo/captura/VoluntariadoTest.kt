@@ -9,6 +9,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -16,11 +18,13 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoluntariadoTest : PruebaApp() {
 
-    private fun abrirInspeccion(): InspeccionTecnicaActivity {
+    private fun inspeccion(): ActivityController<InspeccionTecnicaActivity> {
         iniciarSesion("ingeniero", "aprobado")
-        return abrir(Intent(app, InspeccionTecnicaActivity::class.java)
-            .putExtra("reporte_id", 7).putExtra("reporte_codigo", "GS-0007"))
+        return Robolectric.buildActivity(InspeccionTecnicaActivity::class.java, Intent(app, InspeccionTecnicaActivity::class.java)
+            .putExtra("reporte_id", 7).putExtra("reporte_codigo", "GS-0007")).setup()
     }
+
+    private fun abrirInspeccion() = inspeccion().get()
 
     private val registrada = """{"ok":true,"mensaje":"Inspección registrada para el reporte GS-0007.","inspeccion_id":1}"""
 
@@ -61,6 +65,13 @@ class VoluntariadoTest : PruebaApp() {
             listOf("accion", "reporte_id", "numero_pisos", "riesgo_colapso", "elementos_sueltos",
                 "clasificacion_preliminar", "firma_inspector").map { campos[it] }
         )
+    }
+
+    @Test
+    fun laFotoGeneralDeLaCamaraQuedaAunqueLaPantallaSeRecreeMientrasSeToma() {
+        val inspeccion = inspeccion().fotoTrasRecrear(R.id.btnTomarFotoGeneral)
+        repeat(7) { inspeccion.tocar(R.id.btnSiguiente) }
+        assertTrue(inspeccion.texto(R.id.txtResumen).endsWith("Foto general: adjunta ✓"))
     }
 
     @Test

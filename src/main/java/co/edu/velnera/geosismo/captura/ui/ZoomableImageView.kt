@@ -90,6 +90,11 @@ class ZoomableImageView @JvmOverloads constructor(
                 imageMatrix = matrizImagen
                 ultimoX = event.x; ultimoY = event.y
             }
+            // When one finger of a pinch lifts, the pan goes on from where the finger that stays is.
+            MotionEvent.ACTION_POINTER_UP -> {
+                val queda = if (event.actionIndex == 0) 1 else 0
+                ultimoX = event.getX(queda); ultimoY = event.getY(queda)
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 arrastrando = false
                 parent?.requestDisallowInterceptTouchEvent(false)

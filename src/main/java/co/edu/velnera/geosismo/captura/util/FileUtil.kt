@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.core.content.FileProvider
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -143,13 +144,27 @@ object FileUtil {
             val destino = File(archivo.parentFile, archivo.nameWithoutExtension + "_c.jpg")
             // PNG and WebP are also written as JPEG. An input already named X_c.jpg produces
             // X_c_c.jpg.
-            FileOutputStream(destino).use { out ->
+            val escrito = FileOutputStream(destino).use { out ->
                 bitmapFinal.compress(Bitmap.CompressFormat.JPEG, CALIDAD_JPEG, out)
             }
 
             // 6) Limpiar (los bitmaps ocupan memoria)
             if (bitmapFinal !== bitmapOriginal) bitmapOriginal.recycle()
             bitmapFinal.recycle()
+
+            // A failed encode leaves a broken copy: the copy goes and the original stays.
+            if (!escrito) {
+                destino.delete()
+                return archivo
+            }
+            // Decoding drops the EXIF data, so the camera's orientation tag is carried over to the
+            // copy; without it a portrait photo is stored lying down.
+            ExifInterface(archivo.absolutePath).getAttribute(ExifInterface.TAG_ORIENTATION)?.let { orientacion ->
+                ExifInterface(destino.absolutePath).apply {
+                    setAttribute(ExifInterface.TAG_ORIENTATION, orientacion)
+                    saveAttributes()
+                }
+            }
 
             // 7) Borrar el original sin comprimir — ya no lo necesitamos
             archivo.delete()
