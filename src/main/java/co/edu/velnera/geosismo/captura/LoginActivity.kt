@@ -38,7 +38,7 @@ class LoginActivity : AppCompatActivity() {
         }
         // Si ya hay sesión guardada, entra directo sin pedir login de nuevo.
         if (session.estaLogueado) {
-            irAMain()
+            irAHome()
             return
         }
 
@@ -67,7 +67,7 @@ class LoginActivity : AppCompatActivity() {
             when (resultado) {
                 is ResultadoLogin.Exito -> {
                     mostrarCargando(false)
-                    irAMain()
+                    irAHome()
                 }
                 is ResultadoLogin.RequiereVerificacion -> {
                     // This activity is not finished here, so going back from verification returns
@@ -88,7 +88,7 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun irAMain() {
+    private fun irAHome() {
         startActivity(Intent(this, HomeActivity::class.java))
         // Finishing removes login from the back stack, so Back from Home does not return to it.
         finish()

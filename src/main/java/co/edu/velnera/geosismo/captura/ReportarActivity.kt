@@ -308,9 +308,9 @@ class ReportarActivity : AppCompatActivity() {
             )
 
             if (resultado is Resultado.Exito) {
-                val incidentId = resultado.datos
+                val codigo = resultado.datos
                 if (fotosSeleccionadas.isEmpty()) {
-                    Toast.makeText(this@ReportarActivity, "Reporte $incidentId enviado correctamente.", Toast.LENGTH_LONG).show()
+                    Toast.makeText(this@ReportarActivity, "Reporte $codigo enviado correctamente.", Toast.LENGTH_LONG).show()
                     finish()
                 } else {
                     // Las fotos se guardan localmente y el worker las sube en segundo plano
@@ -322,7 +322,7 @@ class ReportarActivity : AppCompatActivity() {
                         }
                         val mime = FileUtil.mimeTypeDeArchivo(this@ReportarActivity, archivoTrabajo)
                         evidenceRepo.guardarCapturaLocal(
-                            codigoReporte = incidentId,
+                            codigoReporte = codigo,
                             descripcion = "",
                             archivo = archivoTrabajo,
                             mimeType = mime,
@@ -336,7 +336,7 @@ class ReportarActivity : AppCompatActivity() {
                     SyncWorker.encolar(this@ReportarActivity)
                     Toast.makeText(
                         this@ReportarActivity,
-                        "Reporte $incidentId enviado. Las ${fotosSeleccionadas.size} foto(s) se están subiendo en segundo plano.",
+                        "Reporte $codigo enviado. Las ${fotosSeleccionadas.size} foto(s) se están subiendo en segundo plano.",
                         Toast.LENGTH_LONG
                     ).show()
                     finish()
