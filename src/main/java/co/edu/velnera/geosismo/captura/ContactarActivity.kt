@@ -2,6 +2,8 @@ package co.edu.velnera.geosismo.captura
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -153,7 +155,6 @@ class ContactarActivity : AppCompatActivity() {
                 is Resultado.Fallo -> {
                     mostrarError(res.mensaje)
                 }
-                else -> Unit
             }
         }
     }
@@ -164,7 +165,6 @@ class ContactarActivity : AppCompatActivity() {
             when (val res = repo.misSolicitudes()) {
                 is Resultado.Exito -> pintarSolicitudes(res.datos)
                 is Resultado.Fallo -> { /* si falla, simplemente no mostramos historial */ }
-                else -> Unit
             }
         }
     }
@@ -179,8 +179,10 @@ class ContactarActivity : AppCompatActivity() {
                 orientation = LinearLayout.VERTICAL
                 setBackgroundResource(R.drawable.bg_card)
                 setPadding(dp(14), dp(14), dp(14), dp(14))
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                layoutParams = LinearLayout.LayoutParams(-1, -2).apply { bottomMargin = dp(10) }
+                layoutParams = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT,
+                ).apply { bottomMargin = dp(10) }
             }
 
             // Etiqueta de estado (Pendiente / Respondido / Cerrado).
@@ -194,7 +196,7 @@ class ContactarActivity : AppCompatActivity() {
             val tagEstado = TextView(this).apply {
                 text = textoEstado
                 setBackgroundResource(R.drawable.bg_pill_neutro)
-                setTextColor(android.graphics.Color.parseColor("#4B5361"))
+                setTextColor(Color.parseColor("#4B5361"))
                 textSize = 11f
                 setPadding(dp(8), dp(3), dp(8), dp(3))
             }
@@ -202,16 +204,16 @@ class ContactarActivity : AppCompatActivity() {
 
             val titulo = TextView(this).apply {
                 text = s.asunto
-                setTextColor(android.graphics.Color.parseColor("#171B22"))
+                setTextColor(Color.parseColor("#171B22"))
                 textSize = 14f
-                setTypeface(typeface, android.graphics.Typeface.BOLD)
+                setTypeface(typeface, Typeface.BOLD)
                 setPadding(0, dp(8), 0, 0)
             }
             panel.addView(titulo)
 
             val cuerpo = TextView(this).apply {
                 text = s.mensaje
-                setTextColor(android.graphics.Color.parseColor("#4B5361"))
+                setTextColor(Color.parseColor("#4B5361"))
                 textSize = 12f
                 setPadding(0, dp(4), 0, 0)
             }
@@ -221,7 +223,7 @@ class ContactarActivity : AppCompatActivity() {
             if (!s.respuesta.isNullOrBlank()) {
                 val resp = TextView(this).apply {
                     text = "Respuesta: ${s.respuesta}"
-                    setTextColor(android.graphics.Color.parseColor("#3F9142"))
+                    setTextColor(Color.parseColor("#3F9142"))
                     textSize = 12f
                     setPadding(0, dp(8), 0, 0)
                 }

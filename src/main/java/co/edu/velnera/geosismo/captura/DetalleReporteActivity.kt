@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -57,7 +59,7 @@ class DetalleReporteActivity : AppCompatActivity() {
         // reporteActual is null until a load succeeds, so an early tap sends an empty code.
         binding.btnAportarEvidencia.setOnClickListener {
             // Abre la captura con el código del reporte precargado
-            startActivity(Intent(this, co.edu.velnera.geosismo.captura.MainActivity::class.java)
+            startActivity(Intent(this, MainActivity::class.java)
                 .putExtra("prefill_codigo", reporteActual?.codigo ?: ""))
         }
 
@@ -194,30 +196,30 @@ class DetalleReporteActivity : AppCompatActivity() {
         binding.txtSinEvaluacion.visibility = View.GONE
         for (ev in evaluaciones) {
             // Tarjeta de la evaluación construida por código
-            val panel = android.widget.LinearLayout(this).apply {
-                orientation = android.widget.LinearLayout.VERTICAL
+            val panel = LinearLayout(this).apply {
+                orientation = LinearLayout.VERTICAL
                 setBackgroundResource(R.drawable.bg_card)
                 setPadding(dp(14), dp(14), dp(14), dp(14))
-                layoutParams = android.widget.LinearLayout.LayoutParams(
-                    android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-                    android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
+                layoutParams = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT,
                 ).apply { bottomMargin = dp(10) }
             }
             // An unknown classification falls back to the yellow tag, the same default used when
             // saving.
-            val color = when (ev.color_clasificacion) {
+            val fondo = when (ev.color_clasificacion) {
                 "verde" -> R.drawable.tag_placard_verde
                 "rojo" -> R.drawable.tag_placard_rojo
                 else -> R.drawable.tag_placard_amarillo
             }
-            val encabezado = android.widget.TextView(this).apply {
+            val encabezado = TextView(this).apply {
                 text = "  ${ev.color_clasificacion.uppercase()} · ${ev.nivel_dano}  "
-                setBackgroundResource(color)
-                this.setTextColor(Color.WHITE)
+                setBackgroundResource(fondo)
+                setTextColor(Color.WHITE)
                 textSize = 11f
                 setPadding(dp(4), dp(2), dp(4), dp(2))
             }
-            val obs = android.widget.TextView(this).apply {
+            val obs = TextView(this).apply {
                 text = ev.observaciones
                 setTextColor(Color.parseColor("#171B22"))
                 textSize = 13f
@@ -226,14 +228,14 @@ class DetalleReporteActivity : AppCompatActivity() {
             panel.addView(encabezado)
             panel.addView(obs)
             ev.recomendacion?.takeIf { it.isNotBlank() }?.let {
-                panel.addView(android.widget.TextView(this).apply {
+                panel.addView(TextView(this).apply {
                     text = "Recomendación: $it"
                     setTextColor(Color.parseColor("#4B5361"))
                     textSize = 12f
                     setPadding(0, dp(6), 0, 0)
                 })
             }
-            panel.addView(android.widget.TextView(this).apply {
+            panel.addView(TextView(this).apply {
                 text = "Evaluado por ${ev.ingeniero} · ${Labels.fechaCorta(ev.fecha)}"
                 setTextColor(Color.parseColor("#4B5361"))
                 textSize = 11f

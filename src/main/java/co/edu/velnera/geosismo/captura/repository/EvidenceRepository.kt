@@ -213,5 +213,5 @@ class EvidenceRepository(private val context: Context) {
     }
 
     private fun String.toPlainRequestBody(): RequestBody =
-        this.toRequestBody("text/plain".toMediaTypeOrNull())
+        toRequestBody("text/plain".toMediaTypeOrNull())
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
 import java.io.File
@@ -184,7 +185,7 @@ object FileUtil {
         return try {
             // Intentar extraer nombre original del query de la Uri; si no, se usa el MIME
             val nombreOriginal = context.contentResolver.query(uri, null, null, null, null)?.use { c ->
-                val idx = c.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)
+                val idx = c.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 // The column index is -1 when the provider does not expose a display name.
                 if (idx != -1 && c.moveToFirst()) c.getString(idx) else null
             }
